@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import javax.imageio.ImageIO;
 import org.junit.Rule;
@@ -56,6 +57,15 @@ public class DorleLorTest {
 	public void ownMapAndWidth() throws Exception {
 		//rows halved: 40 * 8 / (2 * 80)
 		assertEquals(Arrays.asList("####....", "####...."), convert(picture(80, 40, 40), "8"));
+	}
+
+	@Test
+	public void standardMapAndWidth() throws Exception {
+		File jpg = picture(150, 40, 72);
+		DorleLor.main(new String[] { jpg.getPath() });
+		//75 chars a line, rows halved: 40 * 75 / (2 * 150)
+		String row = "@".repeat(36) + " ".repeat(39);
+		assertEquals(Collections.nCopies(10, row), Files.readAllLines(new File(dir.getRoot(), "picture.txt").toPath()));
 	}
 
 	@Test
