@@ -79,7 +79,7 @@ public class AsciiGenerator {
 		Properties properties = new Properties();
 		try {
 			  properties.load(new FileInputStream(new File(mapfile)));
-		  } catch (Exception e) {e.printStackTrace();}
+		  } catch (Exception e) {throw new RuntimeException(e);}
 		int count=0;
 		String key="";
 		//determine how many keys

@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -44,19 +45,36 @@ public class DorleLorTest {
 		return Files.readAllLines(new File(jpg.getParent(), "picture.txt").toPath());
 	}
 
-	@Test
-	public void noArgumentPrintsUsage() throws Exception {
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-				"-cp", "target/classes", "dorlelor.DorleLor").redirectErrorStream(true).start();
+	//runs the program in its own JVM, as it may exit; returns what it prints
+	private String java(String... args) throws Exception {
+		List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
+				"-cp", "target/classes", "dorlelor.DorleLor"));
+		cmd.addAll(Arrays.asList(args));
+		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
 		String out = new String(p.getInputStream().readAllBytes());
 		assertEquals(0, p.waitFor());
-		assertEquals("usage: java -jar DorleLor.jar Image.jpg [Ascii.map] [cps]", out.trim());
+		return out;
+	}
+
+	@Test
+	public void noArgumentPrintsUsage() throws Exception {
+		assertEquals("usage: java -jar DorleLor.jar Image.jpg [Ascii.map] [cps]", java().trim());
 	}
 
 	@Test
 	public void ownMapAndWidth() throws Exception {
 		//rows halved: 40 * 8 / (2 * 80)
 		assertEquals(Arrays.asList("####....", "####...."), convert(picture(80, 40, 40), "8"));
+	}
+
+	@Test
+	public void missingMapIsReportedAndTextKept() throws Exception {
+		File jpg = picture(80, 40, 40);
+		File txt = new File(dir.getRoot(), "picture.txt");
+		Files.writeString(txt.toPath(), "kept");
+		String map = new File(dir.getRoot(), "nomap.asc").getPath();
+		assertTrue(java(jpg.getPath(), map, "8").contains(map + " (No such file or directory)"));
+		assertEquals("kept", Files.readString(txt.toPath()));
 	}
 
 	@Test
