@@ -3,7 +3,6 @@ package dorlelor;
 import com.sun.image.codec.jpeg.JPEGCodec;
 import com.sun.image.codec.jpeg.JPEGImageDecoder;
 
-import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -39,7 +38,6 @@ public class DorleLor {
            }
         }       
         // get the starting image
-        Image image;
         try{                  
             InputStream in = new BufferedInputStream(new FileInputStream(args[0]));
             BufferedImage bufferedImage; 
@@ -47,13 +45,12 @@ public class DorleLor {
             bufferedImage = decoder.decodeAsBufferedImage();
             h=bufferedImage.getHeight();
             w=bufferedImage.getWidth();
- 			image=bufferedImage;
             in.close();
             System.out.println("the image "+fileName+" has "+h+" * "+w+" pixel\n");
             //Extract the pixels from the image (an Array[] of rgb values is returned)
     		Pixel pix = new Pixel();
     		pix.setOptions(fileName,mapFileName,w,h,cps);
-    		pix.extractPixels(image); 
+    		pix.extractPixels(bufferedImage); 
        }catch (FileNotFoundException e1){
             System.out.println(fileName+": file not found");
        } catch(Exception e) { e.printStackTrace(); }
